@@ -97,6 +97,7 @@ public class UIApplication extends Application {
 		super.onCreate();
 		
 		app = this; 
+		mHandler = new Handler();
 		sp = PreferenceManager.getDefaultSharedPreferences(app.getApplicationContext());
 		Boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 		
