@@ -488,6 +488,9 @@ public class MainActivity extends Activity {
 		RemoteManager.sharedManager().updateConfig();
 		RateManager.sharedManager().updateRate(this);
 		updateHaiba();
+		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+		mPressure = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
+		sensorManager.registerListener(pressureListener, mPressure, SensorManager.SENSOR_DELAY_NORMAL);
 		
 		
 		if(!RemoteManager.sharedManager().inReview())
@@ -504,6 +507,7 @@ public class MainActivity extends Activity {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+		sensorManager.unregisterListener(pressureListener);
 		// locationListener is set only after lm, so lm is non-null here.
 		if(locationListener != null)
 		lm.removeUpdates(locationListener); 
