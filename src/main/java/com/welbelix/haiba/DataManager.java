@@ -19,6 +19,7 @@ public class DataManager {
     public static DataManager sharedManager() {
         if (_instance == null) {
             _instance = new DataManager();
+            _instance.loadData();
         }
         return _instance;
     }

@@ -1,6 +1,5 @@
 package com.welbelix.haiba;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +16,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -49,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class MainActivity extends Activity {
+public class MainActivity extends FragmentActivity {
 	private LinearLayout tab1;
 	private LinearLayout tab2;
 	private LinearLayout tab3;
@@ -254,7 +255,8 @@ public class MainActivity extends Activity {
     }  
 	
 	/**
-	 * 0 opens the background picker and 1 opens sharing. 2, from tab3, does nothing.
+	 * 0 opens the background picker and 1 opens sharing. 2, from tab3, cycles the picture screens
+	 * over the content: search, then favourites, then neither.
 	 */
 	public void switchTab(int t)
 	{
@@ -264,6 +266,21 @@ public class MainActivity extends Activity {
 			}
 		if(t == 1){
 			onClickShare();
+		}
+		if(t == 2){
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			if(searchFragment == null){
+				searchFragment = new SearchFragment();
+				favorFragment = new FavorFragment();
+				ft.add(R.id.content, searchFragment).add(R.id.content, favorFragment).hide(favorFragment);
+			} else if(!searchFragment.isHidden()){
+				ft.hide(searchFragment).show(favorFragment);
+			} else if(!favorFragment.isHidden()){
+				ft.hide(favorFragment);
+			} else {
+				ft.show(searchFragment);
+			}
+			ft.commit();
 		}
 	}
 

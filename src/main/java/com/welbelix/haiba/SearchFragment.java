@@ -40,6 +40,10 @@ import java.util.Map;
 import org.apache.http.Header;
 
 public class SearchFragment extends Fragment {
+	/**
+	 * Where pictures are searched.
+	 */
+	public static String searchHost = "http://pic.sogou.com";
 	
 	ArrayList<PicInfo> images = new ArrayList<PicInfo>();
 
@@ -152,7 +156,7 @@ public class SearchFragment extends Fragment {
 	        	inputManger.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
 			images.clear();
 			adapter.notifyDataSetChanged();
-			String url = "http://pic.sogou.com/pics?query=" + toURLEncoded(strKey) + "&mood=0&picformat=0&mode=1&di=0&p=40030500&dp=1&w=05009900&dr=1&_asf=pic.sogou.com&start=0&reqType=ajax&tn=0&reqFrom=result";
+			String url = searchHost + "/pics?query=" + toURLEncoded(strKey) + "&mood=0&picformat=0&mode=1&di=0&p=40030500&dp=1&w=05009900&dr=1&_asf=pic.sogou.com&start=0&reqType=ajax&tn=0&reqFrom=result";
 			AsyncHttpClient client=new AsyncHttpClient();
 			client.get(url,new AsyncHttpResponseHandler(){
 	            @Override

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -23,7 +21,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,7 +33,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 
 public class MainScreenTest extends AppTest {
@@ -126,21 +122,8 @@ public class MainScreenTest extends AppTest {
 	/** Chooses row of the share sheet and waits out its delay. */
 	private void share(MainActivity activity, int row) {
 		activity.findViewById(R.id.tab2).performClick();
-		shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(row);
+		choose(row);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-	}
-
-	/** The request that the WeChat SDK started, checked for a JPEG under mAppPath and a thumbnail. */
-	private SendMessageToWX.Req sentToWeixin() {
-		Intent intent = shadowOf(app).getNextStartedActivity();
-		assertEquals("com.tencent.mm", intent.getComponent().getPackageName());
-		SendMessageToWX.Req req = new SendMessageToWX.Req(intent.getExtras());
-		File jpeg = new File(((WXImageObject) req.message.mediaObject).imagePath);
-		assertEquals(UIApplication.mAppPath, jpeg.getParent() + "/");
-		assertNotNull(BitmapFactory.decodeFile(jpeg.getPath()));
-		Bitmap thumb = BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length);
-		assertTrue(Math.max(thumb.getWidth(), thumb.getHeight()) <= 300);
-		return req;
 	}
 
 	@Test
