@@ -54,6 +54,10 @@ public class SearchFragment extends Fragment {
 	ProgressBar progressBar;
 	GridView gridView=null;
 	BannerView bv;
+	/**
+	 * The latest search's handler; an earlier search's late answer is dropped.
+	 */
+	AsyncHttpResponseHandler searching;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -120,7 +124,8 @@ public class SearchFragment extends Fragment {
             bv.loadAD();
         }
 
-        startSearch("可爱表情");
+        // In review a safe word replaces the query, and 可爱 would be refused as sensitive.
+        startSearch(RemoteManager.sharedManager().inReview() ? "表情" : "可爱表情");
 
 		return view;
 	}
@@ -158,9 +163,12 @@ public class SearchFragment extends Fragment {
 			adapter.notifyDataSetChanged();
 			String url = searchHost + "/pics?query=" + toURLEncoded(strKey) + "&mood=0&picformat=0&mode=1&di=0&p=40030500&dp=1&w=05009900&dr=1&_asf=pic.sogou.com&start=0&reqType=ajax&tn=0&reqFrom=result";
 			AsyncHttpClient client=new AsyncHttpClient();
-			client.get(url,new AsyncHttpResponseHandler(){
+			client.get(url,searching = new AsyncHttpResponseHandler(){
 	            @Override
 	            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+	               if (searching != this) {
+	                   return;
+	               }
 	               try {
 	            	   String jsonStr = new String(responseBody, "gb2312") ;
 	            	   jsonStr = jsonStr.replace("\r", "");
@@ -189,7 +197,7 @@ public class SearchFragment extends Fragment {
 
 	            @Override
 	            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-	               if (SearchFragment.this.getActivity() != null) {
+	               if (searching == this && SearchFragment.this.getActivity() != null) {
 	                   progressBar.setVisibility(View.INVISIBLE);
 	                   Toast.makeText(getActivity(), "网络不给力哦~", Toast.LENGTH_SHORT).show();
 	               }

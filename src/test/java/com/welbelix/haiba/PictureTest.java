@@ -99,6 +99,16 @@ public class PictureTest extends AppTest {
 		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		waitFor(() -> server.queries.size() == 3 && grid.getCount() == 2);
 
+		// A second search before the first is answered shows the second's pictures alone.
+		edit.setText("可爱");
+		main.findViewById(R.id.btn_search).performClick();
+		edit.setText("风景");
+		main.findViewById(R.id.btn_search).performClick();
+		waitFor(() -> server.queries.size() == 5 && !main.findViewById(R.id.progressbar_loading).isShown());
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, grid.getCount());
+
 		main.findViewById(R.id.btn_clear).performClick();
 		assertEquals("", edit.getText().toString());
 	}

@@ -60,17 +60,14 @@ public class ReviewTest extends AppTest {
 		assertNull(main.iad);
 
 		main.findViewById(R.id.tab3).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> server.queries.size() == 1);
+		assertTrue(Arrays.asList("好玩", "壁纸", "有趣", "可爱").contains(server.queries.get(0)));
 		View search = (View) main.findViewById(R.id.edit_search).getParent().getParent();
-		assertEquals("您的搜索词中含有敏感字", ShadowToast.getTextOfLatestToast());
 		EditText edit = (EditText) main.findViewById(R.id.edit_search);
 		edit.setText("美女");
 		main.findViewById(R.id.btn_search).performClick();
-		assertEquals(2, ShadowToast.shownToastCount());
-		edit.setText("风景");
-		main.findViewById(R.id.btn_search).performClick();
-		waitFor(() -> server.queries.size() == 1);
-		assertTrue(Arrays.asList("好玩", "壁纸", "有趣", "可爱").contains(server.queries.get(0)));
+		assertEquals("您的搜索词中含有敏感字", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ShadowToast.shownToastCount());
 
 		main.findViewById(R.id.tab3).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
