@@ -75,6 +75,11 @@ public class ImageActivity extends Activity {
 		// timestamped file.
 		getTempFile();
 
+		// Restored in a new process, the viewer has no list to page through, so it closes.
+		if (_param == null) {
+			finish();
+			return;
+		}
 		// Copied, so later changes to the caller's list do not alter the pager.
 		images.addAll(_param);
 		index = _index;

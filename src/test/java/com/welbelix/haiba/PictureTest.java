@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -149,6 +150,14 @@ public class PictureTest extends AppTest {
 		assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewpager)).getCurrentItem());
 		viewer.findViewById(R.id.btn_back).performClick();
 		assertTrue(viewer.isFinishing());
+	}
+
+	@Test
+	public void viewerRestoredInANewProcessCloses() throws Exception {
+		Field list = ImageActivity.class.getDeclaredField("_param");
+		list.setAccessible(true);
+		list.set(null, null);
+		assertTrue(Robolectric.buildActivity(ImageActivity.class).setup(new Bundle()).get().isFinishing());
 	}
 
 	private String row(int i) {
