@@ -605,10 +605,11 @@ public class MainActivity extends FragmentActivity {
 
 		try {
 			Bitmap resultImage = convertViewToBitmap(findViewById(R.id.content));
-			resultImage.compress(Bitmap.CompressFormat.JPEG, 86, new FileOutputStream(fileCameraPath));
+			FileOutputStream out = new FileOutputStream(fileCameraPath);
+			resultImage.compress(Bitmap.CompressFormat.JPEG, 86, out);
+			out.close();
 
 			MediaStore.Images.Media.insertImage(getContentResolver(), resultImage, "", "");
-			MediaStore.Images.Media.insertImage(getContentResolver(), fileCameraPath, "", "");
 			Toast.makeText(this,  "保存成功", Toast.LENGTH_LONG).show();
 		} catch (Throwable e) {
 

@@ -139,9 +139,9 @@ public class MainScreenTest extends AppTest {
 
 		share(activity, 2);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(2, shadowOf(app.getContentResolver()).getInsertStatements().size());
+		assertEquals(1, shadowOf(app.getContentResolver()).getInsertStatements().size());
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-				shadowOf(app.getContentResolver()).getInsertStatements().get(1).getUri());
+				shadowOf(app.getContentResolver()).getInsertStatements().get(0).getUri());
 	}
 
 	@Test
