@@ -352,7 +352,9 @@ public class ImageActivity extends Activity {
 		    double scale = Math.min(300.0d / resultImage.getWidth(), 300.0d / resultImage.getHeight());
 		    // The full image goes to the file path, and the scaled copy is sent as thumbnail
 		    // bytes.
-		    resultImage.compress(Bitmap.CompressFormat.JPEG, 86, new FileOutputStream(fileCameraPath));
+		    FileOutputStream out = new FileOutputStream(fileCameraPath);
+		    resultImage.compress(Bitmap.CompressFormat.JPEG, 86, out);
+		    out.close();
 		    Bitmap bitmap = zoomBitmap(resultImage,(int)(resultImage
 		        .getWidth() * scale), (int)(resultImage.getHeight() * scale));
 		    
@@ -365,7 +367,9 @@ public class ImageActivity extends Activity {
 	public void shareToSquare(Bitmap resultImage) {
 		try {
 		    double scale = Math.min(300.0d / resultImage.getWidth(), 300.0d / resultImage.getHeight());
-		    resultImage.compress(Bitmap.CompressFormat.JPEG, 86, new FileOutputStream(fileCameraPath));
+		    FileOutputStream out = new FileOutputStream(fileCameraPath);
+		    resultImage.compress(Bitmap.CompressFormat.JPEG, 86, out);
+		    out.close();
 		    Bitmap bitmap = zoomBitmap(resultImage,(int)(resultImage
 		        .getWidth() * scale), (int)(resultImage.getHeight() * scale));
 		    
@@ -376,7 +380,9 @@ public class ImageActivity extends Activity {
 	}
 	public void saveToAlbum(Bitmap resultImage) {
 		try {
-		    resultImage.compress(Bitmap.CompressFormat.JPEG, 86, new FileOutputStream(fileCameraPath));
+		    FileOutputStream out = new FileOutputStream(fileCameraPath);
+		    resultImage.compress(Bitmap.CompressFormat.JPEG, 86, out);
+		    out.close();
 		    
 		    // Inserts the bitmap itself, not the file written above. The toast shows only if both
 		    // steps succeed.

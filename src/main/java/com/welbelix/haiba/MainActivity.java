@@ -575,7 +575,9 @@ public class MainActivity extends FragmentActivity {
 			// scale is 0.15625, giving 168x300.
 			double scale = Math.min(300.0/resultImage.getWidth(), 300.0/resultImage.getHeight());
 			// The full-size image goes to disk; only the thumbnail is passed as bytes.
-			resultImage.compress(Bitmap.CompressFormat.JPEG, 86, new FileOutputStream(fileCameraPath));
+			FileOutputStream out = new FileOutputStream(fileCameraPath);
+			resultImage.compress(Bitmap.CompressFormat.JPEG, 86, out);
+			out.close();
 			Bitmap bitmap = zoomBitmap(resultImage, (int) (resultImage.getWidth() * scale),
 					(int) (resultImage.getHeight() * scale));
 			WeixinManager.sharedManager().sendImageReqToWeixin(fileCameraPath, Bitmap2Bytes(bitmap), "","");
@@ -590,7 +592,9 @@ public class MainActivity extends FragmentActivity {
 			Bitmap resultImage = convertViewToBitmap(findViewById(R.id.content));
 			
 			double scale = Math.min(300.0/resultImage.getWidth(), 300.0/resultImage.getHeight());
-			resultImage.compress(Bitmap.CompressFormat.JPEG, 86, new FileOutputStream(fileCameraPath));
+			FileOutputStream out = new FileOutputStream(fileCameraPath);
+			resultImage.compress(Bitmap.CompressFormat.JPEG, 86, out);
+			out.close();
 			Bitmap bitmap = zoomBitmap(resultImage, (int) (resultImage.getWidth() * scale),
 					(int) (resultImage.getHeight() * scale));
 
