@@ -81,6 +81,7 @@ public class MainActivity extends FragmentActivity {
     SensorManager sensorManager;
     Sensor mPressure;
     LocationListener locationListener;
+    GpsStatus.Listener gpsStatusListener;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -215,7 +216,7 @@ public class MainActivity extends FragmentActivity {
 		        }  
 		    };  
 	        
-	        lm.addGpsStatusListener(new GpsStatus.Listener() {
+	        lm.addGpsStatusListener(gpsStatusListener = new GpsStatus.Listener() {
 
 		    @Override
 		    public void onGpsStatusChanged(int event) {
@@ -528,6 +529,8 @@ public class MainActivity extends FragmentActivity {
 		// locationListener is set only after lm, so lm is non-null here.
 		if(locationListener != null)
 		lm.removeUpdates(locationListener); 
+		if(gpsStatusListener != null)
+		lm.removeGpsStatusListener(gpsStatusListener);
 	}
 
 	private File getTempFile() {
