@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.time.Duration;
 
 public class StartTest extends AppTest {
 
@@ -30,5 +32,10 @@ public class StartTest extends AppTest {
 		assertEquals("图片", ((TextView) tab3.getChildAt(0)).getText().toString());
 		ViewGroup ad = (ViewGroup) activity.findViewById(R.id.adcontent);
 		assertTrue(ad.getChildAt(0) instanceof BannerView);
+
+		final boolean[] ran = new boolean[1];
+		app.postInMainThread(() -> ran[0] = true, 100);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertTrue(ran[0]);
 	}
 }
