@@ -117,7 +117,7 @@ public class SearchFragment extends Fragment {
         });
         RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        lp1.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        lp1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         bv.setLayoutParams(lp1);
         if (!RemoteManager.sharedManager().inReview()) {
             adContainer.addView(bv);
