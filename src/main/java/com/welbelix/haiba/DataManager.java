@@ -33,7 +33,7 @@ public class DataManager {
         try {
             String str = FileHelper.readFileAsString(UIApplication.mAppPath + "favor.json");
             if (str != null) {
-                List<Object> list = (List<Object>) JsonHelper.toList(str);
+                List<Object> list = JsonHelper.toList(str);
                 for (int i = 0; i < list.size(); i++) {
                     Map<String, String> map = (Map<String, String>) list.get(i);
                     PicInfo pic = new PicInfo();

@@ -297,7 +297,6 @@ public class MainActivity extends FragmentActivity {
       public void onSensorChanged(SensorEvent event) {  
     	  float SPV = event.values[0];
         DecimalFormat df = new DecimalFormat("0.00");
-        df.getRoundingMode();
 	// Pressure is rounded to two decimals before use. At 1013.25 the result is 0; with these
 	// constants, 900 gives about 1000.
 	double haiba = 44330000 * (1 - Math.pow(Double.parseDouble(df.format(SPV)) / 1013.25, 1.0 / 5255.0));

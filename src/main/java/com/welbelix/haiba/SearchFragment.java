@@ -145,7 +145,6 @@ public class SearchFragment extends Fragment {
 					return;
 				}
 			    int index = (int)(Math.random() * 4) ;
-			    index = index % 4;
 			    String[] arr = new String[] {"好玩", "壁纸", "有趣", "可爱"} ;
 			    strKey = arr[index];			    
 			}
@@ -212,9 +211,7 @@ public class SearchFragment extends Fragment {
 	    }
 	    
 	    try {
-	        String value = param ; 
-	        
-	        return URLEncoder.encode(new String(value.getBytes(), "UTF-8"), "UTF-8");
+	        return URLEncoder.encode(new String(param.getBytes(), "UTF-8"), "UTF-8");
 	    } catch (Exception e) {
 	        
 	    }
