@@ -38,7 +38,7 @@ public class FavorFragment extends Fragment {
 	    gridView = (GridView) view.findViewById(R.id.gridview1);
 	    gridView.setAdapter(adapter);
         
-        RelativeLayout l = (RelativeLayout)view.findViewById(R.id.adcontent);
+        RelativeLayout adContainer = (RelativeLayout)view.findViewById(R.id.adcontent);
         
         bv = new BannerView(getActivity(), ADSize.BANNER, "1104844794", "9000607558076703");
 
@@ -64,7 +64,7 @@ public class FavorFragment extends Fragment {
         if (!RemoteManager.sharedManager().inReview()) {
             // The banner is attached and loaded only outside review; otherwise it is built but
             // never shown.
-            l.addView(bv);
+            adContainer.addView(bv);
             bv.loadAD();
         }
 	    
@@ -134,9 +134,9 @@ public class FavorFragment extends Fragment {
 
 	    public View getView(final int position, View convertView,
 	        ViewGroup parent) {
-	      PicInfo cate = images.get(position);
+	      PicInfo pic = images.get(position);
 
-	      View v = getView(convertView, parent, cate);
+	      View v = getView(convertView, parent, pic);
 	      // The listener is set again on every call because a recycled view may now stand for
 	      // another position.
 	      v.setOnClickListener(new View.OnClickListener() {

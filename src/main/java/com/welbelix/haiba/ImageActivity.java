@@ -105,7 +105,7 @@ public class ImageActivity extends Activity {
 			}
 		});
 
-		RelativeLayout l = (RelativeLayout) findViewById(R.id.adcontent);
+		RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adcontent);
 
 		bv = new BannerView(this, ADSize.BANNER, "1104869162", "2080407529084799");
 
@@ -129,7 +129,7 @@ public class ImageActivity extends Activity {
 
 		// The banner is hidden while the app is under store review
 		if (!RemoteManager.sharedManager().inReview()) {
-			l.addView(bv);
+			adContainer.addView(bv);
 			bv.loadAD();
 		}
 

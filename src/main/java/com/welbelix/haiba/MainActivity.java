@@ -131,7 +131,7 @@ public class MainActivity extends FragmentActivity {
 	    textview_jingdu.setShadowLayer(2, 0, 2,  Integer.MIN_VALUE );
 	    textview_weidu.setShadowLayer(2, 0,2,  Integer.MIN_VALUE );
 	    
-	    RelativeLayout l =(RelativeLayout) findViewById(R.id.adcontent);
+	    RelativeLayout adContainer =(RelativeLayout) findViewById(R.id.adcontent);
 	    bv = new BannerView(this, ADSize.BANNER, "YOUR_GDT_APP_ID", "YOUR_BANNER_POS_ID");
 	    bv.setRefresh(30);
 	    bv.setADListener(new AbstractBannerADListener() {
@@ -153,7 +153,7 @@ public class MainActivity extends FragmentActivity {
 		// The banner is built either way, but it is attached and loaded only outside review mode.
 		if(!RemoteManager.sharedManager().inReview())
 		{
-			l.addView(bv);
+			adContainer.addView(bv);
 			bv.loadAD();
 		}
 		
@@ -295,11 +295,11 @@ public class MainActivity extends FragmentActivity {
                       
       @Override
       public void onSensorChanged(SensorEvent event) {  
-    	  float SPV = event.values[0];
+    	  float pressure = event.values[0];
         DecimalFormat df = new DecimalFormat("0.00");
 	// Pressure is rounded to two decimals before use. At 1013.25 the result is 0; with these
 	// constants, 900 gives about 1000.
-	double haiba = 44330000 * (1 - Math.pow(Double.parseDouble(df.format(SPV)) / 1013.25, 1.0 / 5255.0));
+	double haiba = 44330000 * (1 - Math.pow(Double.parseDouble(df.format(pressure)) / 1013.25, 1.0 / 5255.0));
 	    textview_haiba.setText(df.format(haiba));
       }  
    };  
@@ -562,9 +562,9 @@ public class MainActivity extends FragmentActivity {
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 		Matrix matrix = new Matrix();
-		float scaleWidht = ((float) w / width);
+		float scaleWidth = ((float) w / width);
 		float scaleHeight = ((float) h / height);
-		matrix.postScale(scaleWidht, scaleHeight);
+		matrix.postScale(scaleWidth, scaleHeight);
 		Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 		return newbmp;
 	} 

@@ -318,8 +318,8 @@ public class SearchFragment extends Fragment {
 		@Override
 		public View getView(int index, View convertView, ViewGroup parent) {
 			final int position = index;
-			PicInfo cate = images.get(index);
-	    	View v = getView(convertView, parent, cate);
+			PicInfo pic = images.get(index);
+	    	View v = getView(convertView, parent, pic);
 	    	v.setOnClickListener(new View.OnClickListener() {				
 				@Override
 				public void onClick(View v) {				
