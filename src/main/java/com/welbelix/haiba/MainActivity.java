@@ -127,9 +127,9 @@ public class MainActivity extends FragmentActivity {
 	    textview_weidu = (TextView)findViewById(R.id.text_weidu);
 	    
 	    // half-transparent black shadow
-	    textview_haiba.setShadowLayer(2, 0, 2,  Integer.MIN_VALUE );
-	    textview_jingdu.setShadowLayer(2, 0, 2,  Integer.MIN_VALUE );
-	    textview_weidu.setShadowLayer(2, 0,2,  Integer.MIN_VALUE );
+	    textview_haiba.setShadowLayer(2, 0, 2,  0x80000000);
+	    textview_jingdu.setShadowLayer(2, 0, 2,  0x80000000);
+	    textview_weidu.setShadowLayer(2, 0,2,  0x80000000);
 	    
 	    RelativeLayout adContainer =(RelativeLayout) findViewById(R.id.adcontent);
 	    bv = new BannerView(this, ADSize.BANNER, "YOUR_GDT_APP_ID", "YOUR_BANNER_POS_ID");
